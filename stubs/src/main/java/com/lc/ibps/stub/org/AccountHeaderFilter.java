@@ -1,3 +1,4 @@
+// Stand-in for sign-in (another service, not rebuilt here): the X-Account header names the current user.
 package com.lc.ibps.stub.org;
 
 import com.lc.ibps.base.core.util.string.StringUtil;

@@ -1,3 +1,4 @@
+// Stand-in for the org service's user directory (not rebuilt here): users, their org and roles from stub/users.json.
 package com.lc.ibps.stub.org;
 
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -25,7 +26,7 @@ public class PartyUserDirectory implements IPartyUserService {
 
 	public PartyUserDirectory() {
 		try (InputStream in = getClass().getResourceAsStream("/stub/users.json")) {
-			users = mapper.readValue(in, new TypeReference<List<Map<String, Object>>>() {});
+			users = mapper.convertValue(mapper.readTree(in).get("users"), new TypeReference<List<Map<String, Object>>>() {});
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
