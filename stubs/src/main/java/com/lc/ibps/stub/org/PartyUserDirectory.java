@@ -9,6 +9,7 @@ import com.lc.ibps.api.org.service.IPartyUserService;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +41,13 @@ public class PartyUserDirectory implements IPartyUserService {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public List<String> findRoleIdsByUserId(String userId) {
+		Map<String, Object> user = find("id", userId);
+		return user == null || user.get("roleIds") == null ? Collections.<String>emptyList() : (List<String>) user.get("roleIds");
 	}
 
 	/**

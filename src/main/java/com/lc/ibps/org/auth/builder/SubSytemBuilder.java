@@ -1,0 +1,45 @@
+package com.lc.ibps.org.auth.builder;
+
+import com.lc.ibps.org.auth.persistence.entity.SubSystemPo;
+import com.lc.ibps.org.auth.repository.SubSystemRepository;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * 子系统的上级名称。
+ *
+ */
+@Component
+public class SubSytemBuilder {
+
+	private static SubSystemRepository repository;
+
+	public SubSytemBuilder(SubSystemRepository subSystemRepository) {
+		repository = subSystemRepository;
+	}
+
+	/**
+	 * 各子系统的上级名称取自列表中的上级。
+	 */
+	public static void build(List<SubSystemPo> list) {
+		Map<String, String> names = new HashMap<String, String>();
+		for (SubSystemPo po : list) {
+			names.put(po.getId(), po.getName());
+		}
+		for (SubSystemPo po : list) {
+			po.setParentName(names.get(po.getParentId()));
+		}
+	}
+
+	public static void build(SubSystemPo po) {
+		if (po != null) {
+			SubSystemPo parent = repository.get(po.getParentId());
+			po.setParentName(parent == null ? null : parent.getName());
+		}
+	}
+
+}
