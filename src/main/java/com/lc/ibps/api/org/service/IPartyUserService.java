@@ -1,5 +1,7 @@
 package com.lc.ibps.api.org.service;
 
+import com.lc.ibps.api.base.model.PartyEntity;
+
 import java.util.List;
 
 /**
@@ -17,5 +19,15 @@ public interface IPartyUserService {
 	 * 用户的角色id；没有角色时为空列表。
 	 */
 	List<String> findRoleIdsByUserId(String userId);
+
+	/**
+	 * 用户所在的组织；没有时为null。
+	 */
+	PartyEntity getOrgByUserId(String userId);
+
+	/**
+	 * 按id取组织；没有时为null。
+	 */
+	PartyEntity getOrgById(String orgId);
 
 }

@@ -53,9 +53,24 @@ public class PartyUserDirectory implements IPartyUserService {
 	/**
 	 * The org of the user, or null.
 	 */
+	@Override
 	public PartyEntity getOrgByUserId(String userId) {
 		Map<String, Object> user = find("id", userId);
 		return user == null || user.get("org") == null ? null : mapper.convertValue(user.get("org"), PartyEntity.class);
+	}
+
+	/**
+	 * The org with that id (the org of one of the users), or null.
+	 */
+	@Override
+	public PartyEntity getOrgById(String orgId) {
+		for (Map<String, Object> user : users) {
+			PartyEntity org = getOrgByUserId((String) user.get("id"));
+			if (org != null && org.getId().equals(orgId)) {
+				return org;
+			}
+		}
+		return null;
 	}
 
 	private Map<String, Object> find(String field, String value) {
