@@ -279,6 +279,7 @@ public class DictionaryProvider extends GenericProvider implements IDictionarySe
 			// The writer is flushed and closed after one write, so nothing else can be appended to
 			// the response.
 			getResponse().setContentType("application/octet-stream");
+			getResponse().setCharacterEncoding("UTF-8");
 			// Two forms of filename are sent. The plain one serves clients that ignore filename*,
 			// and the RFC 5987 form carries the UTF-8 percent-encoded name for non-ASCII
 			// characters.

@@ -343,6 +343,7 @@ public class TypeProvider extends GenericProvider implements ITypeService, IType
 			String strXml = typeRepository.exportXml(typeId);
 
 			getResponse().setContentType("application/octet-stream");
+			getResponse().setCharacterEncoding("UTF-8");
 			// The header carries the name twice: once raw, and once as a UTF-8 percent-encoded
 			// filename* value, so clients can pick up names that are not ASCII.
 			getResponse().setHeader("Content-Disposition", "attachment;filename=" + filename + ";filename*=utf-8''" + URLEncoder.encode(filename, "UTF-8"));
