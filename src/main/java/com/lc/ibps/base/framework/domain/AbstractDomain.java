@@ -4,7 +4,7 @@ import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
 import com.lc.ibps.base.framework.repository.AbstractRepository;
 
 /**
- * 领域对象基类：持有一个po（可为null）与它的仓库。
+ * 领域对象基类：持有一个po（可为null）与它的仓库（Spring bean，事务经它生效）。
  *
  */
 public abstract class AbstractDomain<P extends AbstractPo, R extends AbstractRepository<P, ?>> {
@@ -12,8 +12,9 @@ public abstract class AbstractDomain<P extends AbstractPo, R extends AbstractRep
 	protected final R repository;
 	protected final P data;
 
+	@SuppressWarnings("unchecked")
 	protected AbstractDomain(R repository, P data) {
-		this.repository = repository;
+		this.repository = (R) repository.getBean();
 		this.data = data;
 	}
 

@@ -22,6 +22,7 @@ import javax.annotation.Resource;
 
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
+import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.support.JdbcUtils;
@@ -37,6 +38,8 @@ public abstract class AbstractRepository<P extends AbstractPo, D> {
 
 	@Resource
 	protected JdbcTemplate jdbcTemplate;
+	@Resource
+	private ApplicationContext applicationContext;
 
 	protected final Class<P> poClass;
 	protected final String table;
@@ -48,6 +51,13 @@ public abstract class AbstractRepository<P extends AbstractPo, D> {
 	}
 
 	public abstract D newInstance(P po);
+
+	/**
+	 * 本仓库的Spring bean（代理）：领域对象经它调用，@Transactional才生效。
+	 */
+	public Object getBean() {
+		return applicationContext.getBean(getClass());
+	}
 
 	public D newInstance() {
 		return newInstance(null);
