@@ -2,6 +2,7 @@ package com.lc.ibps.common.cat.repository;
 
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.api.common.cat.constants.CategoryConstants;
+import com.lc.ibps.base.core.util.Dom4jUtil;
 import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.base.db.model.PageList;
 import com.lc.ibps.base.framework.repository.AbstractRepository;
@@ -20,7 +21,6 @@ import javax.annotation.Resource;
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
-import org.dom4j.io.SAXReader;
 import org.springframework.stereotype.Repository;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -132,7 +132,7 @@ public class DictionaryRepository extends AbstractRepository<DictionaryPo, Dicti
 	 */
 	@Transactional
 	public void importXml(InputStream in, String typeId, boolean cover) throws DocumentException {
-		for (Element element : SAXReader.createDefault().read(in).getRootElement().elements()) {
+		for (Element element : Dom4jUtil.loadXml(in).getRootElement().elements()) {
 			readXml(element, typeId, typeId, cover);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.lc.ibps.common.cat.repository;
 
+import com.lc.ibps.base.core.util.Dom4jUtil;
 import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.base.framework.persistence.entity.TreeType;
 import com.lc.ibps.base.framework.repository.AbstractRepository;
@@ -21,7 +22,6 @@ import javax.annotation.Resource;
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
-import org.dom4j.io.SAXReader;
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Repository;
 import org.springframework.transaction.annotation.Transactional;
@@ -173,7 +173,7 @@ public class TypeRepository extends AbstractRepository<TypePo, Type> {
 	public void importXml(InputStream in, String parentId, String userId) throws DocumentException {
 		TypePo parent = getNode(parentId);
 		Assert.notNull(parent, "父分类不存在: " + parentId);
-		for (Element element : SAXReader.createDefault().read(in).getRootElement().elements()) {
+		for (Element element : Dom4jUtil.loadXml(in).getRootElement().elements()) {
 			readXml(element, parent, userId);
 		}
 	}
