@@ -45,7 +45,7 @@ public class AuthAppApiRepository extends AbstractRepository<AuthAppApiPo, AuthA
 	 * 另一个API（id不同）已用该key时抛出异常。
 	 */
 	public void exist(String id, String apiKey) {
-		if (count("API_KEY_ = ? AND ID_ <> ?", apiKey, id == null ? "" : id) > 0) {
+		if (countOthers(id, "API_KEY_ = ?", apiKey) > 0) {
 			throw new IllegalArgumentException("API key已存在: " + apiKey);
 		}
 	}

@@ -26,7 +26,7 @@ public class AuthAppRepository extends AbstractRepository<AuthAppPo, AuthApp> {
 	 * 另一个应用（id不同）已用该key时抛出异常。
 	 */
 	public void exist(String id, String appKey) {
-		if (count("APP_KEY_ = ? AND ID_ <> ?", appKey, id == null ? "" : id) > 0) {
+		if (countOthers(id, "APP_KEY_ = ?", appKey) > 0) {
 			throw new IllegalArgumentException("应用key已存在: " + appKey);
 		}
 	}

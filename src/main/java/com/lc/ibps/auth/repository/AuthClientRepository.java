@@ -25,7 +25,7 @@ public class AuthClientRepository extends AuthAuditRepository<AuthClientPo, Auth
 	 * 另一个客户端（id不同）已用该key时抛出异常。
 	 */
 	public void exist(String id, String clientKey) {
-		if (count("CLIENT_KEY_ = ? AND ID_ <> ?", clientKey, id == null ? "" : id) > 0) {
+		if (countOthers(id, "CLIENT_KEY_ = ?", clientKey) > 0) {
 			throw new IllegalArgumentException("客户端key已存在: " + clientKey);
 		}
 	}

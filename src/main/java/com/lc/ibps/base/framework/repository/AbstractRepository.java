@@ -26,6 +26,7 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.support.JdbcUtils;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 仓库基类：一张表的增删改查。列名是属性名的大写下划线形式加结尾下划线（parentId → PARENT_ID_），
@@ -119,6 +120,15 @@ public abstract class AbstractRepository<P extends AbstractPo, D> {
 	}
 
 	/**
+	 * 除id（可为null）那条之外满足条件where的记录数，用于key、别名等的重复检查。
+	 */
+	protected int countOthers(String id, String where, Object... args) {
+		Object[] values = Arrays.copyOf(args, args.length + 1);
+		values[args.length] = id == null ? "" : id;
+		return count(where + " AND ID_ <> ?", values);
+	}
+
+	/**
 	 * 默认顺序，如 " ORDER BY SN_"。
 	 */
 	protected String orderBy() {
@@ -174,6 +184,27 @@ public abstract class AbstractRepository<P extends AbstractPo, D> {
 		} else {
 			update(po);
 		}
+	}
+
+	/**
+	 * 按数组的顺序设序号SN_（有该列的表）。
+	 */
+	@Transactional
+	public void saveSort(String... ids) {
+		for (int i = 0; i < ids.length; i++) {
+			jdbcTemplate.update("UPDATE " + table + " SET SN_ = ? WHERE ID_ = ?", i + 1, ids[i]);
+		}
+	}
+
+	/**
+	 * 删除ids的记录连同其全部下级（PARENT_ID_，有该列的表）。
+	 */
+	public void deleteWithChildren(String... ids) {
+		List<String> all = new ArrayList<String>(Arrays.asList(ids));
+		for (int i = 0; i < all.size(); i++) {
+			all.addAll(jdbcTemplate.queryForList("SELECT ID_ FROM " + table + " WHERE PARENT_ID_ = ?", String.class, all.get(i)));
+		}
+		deleteByIds(all.toArray(new String[0]));
 	}
 
 	public void deleteByIds(String... ids) {

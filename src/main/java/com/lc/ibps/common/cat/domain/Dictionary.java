@@ -6,8 +6,6 @@ import com.lc.ibps.common.cat.persistence.entity.DictionaryPo;
 import com.lc.ibps.common.cat.repository.DictionaryRepository;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.dom4j.DocumentException;
 
@@ -36,16 +34,7 @@ public class Dictionary extends AbstractDomain<DictionaryPo, DictionaryRepositor
 	 * 删除项及其全部下级。
 	 */
 	public void delCascadeById(String id) {
-		List<String> ids = new ArrayList<String>();
-		collect(id, ids);
-		deleteByIds(ids.toArray(new String[0]));
-	}
-
-	private void collect(String id, List<String> ids) {
-		ids.add(id);
-		for (DictionaryPo child : repository.findByParentId(id)) {
-			collect(child.getId(), ids);
-		}
+		repository.deleteWithChildren(id);
 	}
 
 	public void importDict(InputStream in, String typeId, boolean cover) throws DocumentException {

@@ -8,8 +8,6 @@ import com.lc.ibps.common.cat.persistence.model.TypeVo;
 import com.lc.ibps.common.cat.repository.TypeRepository;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.dom4j.DocumentException;
 
@@ -40,20 +38,11 @@ public class Type extends AbstractDomain<TypePo, TypeRepository> {
 	 * 删除分类及其全部下级。
 	 */
 	public void delCascadeById(String id) {
-		List<String> ids = new ArrayList<String>();
-		collect(id, ids);
-		deleteByIds(ids.toArray(new String[0]));
-	}
-
-	private void collect(String id, List<String> ids) {
-		ids.add(id);
-		for (TypePo child : repository.findByParentId(id)) {
-			collect(child.getId(), ids);
-		}
+		repository.deleteWithChildren(id);
 	}
 
 	public void sortSave(String[] ids) {
-		repository.sort(ids);
+		repository.saveSort(ids);
 	}
 
 	public void importXml(InputStream in, String parentId, String userId) throws DocumentException {

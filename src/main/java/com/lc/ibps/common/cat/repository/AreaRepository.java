@@ -35,7 +35,7 @@ public class AreaRepository extends AbstractRepository<AreaPo, Area> {
 	 * 另一个区域（id不同）已用该key时为true。
 	 */
 	public boolean isKeyExist(String id, String key) {
-		return count("KEY_ = ? AND ID_ <> ?", key, id == null ? "" : id) > 0;
+		return countOthers(id, "KEY_ = ?", key) > 0;
 	}
 
 }

@@ -98,7 +98,7 @@ public class DictionaryRepository extends AbstractRepository<DictionaryPo, Dicti
 	 * 同一分类中另一项（id不同）已用该key时为true。
 	 */
 	public boolean isKeyExist(String id, String typeId, String key) {
-		return count("TYPE_ID_ = ? AND KEY_ = ? AND ID_ <> ?", typeId, key, id == null ? "" : id) > 0;
+		return countOthers(id, "TYPE_ID_ = ? AND KEY_ = ?", typeId, key) > 0;
 	}
 
 	public List<DictionaryPo> findByParentId(String parentId) {

@@ -112,7 +112,7 @@ public class TypeRepository extends AbstractRepository<TypePo, Type> {
 	 * 同一分类标识下另一个分类（id不同）已用该key时为true。
 	 */
 	public boolean isKeyExistByVo(TypeVo vo) {
-		return count("CATEGORY_KEY_ = ? AND TYPE_KEY_ = ? AND ID_ <> ?", getCategoryKey(vo), vo.getTypeKey(), vo.getId() == null ? "" : vo.getId()) > 0;
+		return countOthers(vo.getId(), "CATEGORY_KEY_ = ? AND TYPE_KEY_ = ?", getCategoryKey(vo), vo.getTypeKey()) > 0;
 	}
 
 	/**
@@ -134,16 +134,6 @@ public class TypeRepository extends AbstractRepository<TypePo, Type> {
 			(parent == null ? tree : parent.getChildren()).add(node);
 		}
 		return tree;
-	}
-
-	/**
-	 * 按数组的顺序设序号。
-	 */
-	@Transactional
-	public void sort(String... ids) {
-		for (int i = 0; i < ids.length; i++) {
-			jdbcTemplate.update("UPDATE CAT_TYPE SET SN_ = ? WHERE ID_ = ?", i + 1, ids[i]);
-		}
 	}
 
 	/**

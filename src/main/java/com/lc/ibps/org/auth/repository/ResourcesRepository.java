@@ -106,27 +106,18 @@ public class ResourcesRepository extends AbstractRepository<ResourcesPo, Resourc
 	 * 子系统中其他资源（id不同）使用该别名的个数。
 	 */
 	public int isAliasExists(ResourcesPo po) {
-		return count("SYSTEM_ID_ = ? AND ALIAS_ = ? AND ID_ <> ?", po.getSystemId(), po.getAlias(), po.getId() == null ? "" : po.getId());
-	}
-
-	@Transactional
-	public void saveSort(String[] ids) {
-		for (int i = 0; i < ids.length; i++) {
-			jdbcTemplate.update("UPDATE " + table + " SET SN_ = ? WHERE ID_ = ?", i + 1, ids[i]);
-		}
+		return countOthers(po.getId(), "SYSTEM_ID_ = ? AND ALIAS_ = ?", po.getSystemId(), po.getAlias());
 	}
 
 	/**
 	 * 删除资源；cascade时连同全部下级。
 	 */
 	public void deleteByIds(String[] ids, boolean cascade) {
-		List<String> all = new ArrayList<String>(Arrays.asList(ids));
-		for (int i = 0; cascade && i < all.size(); i++) {
-			for (ResourcesPo child : find("PARENT_ID_ = ?", all.get(i))) {
-				all.add(child.getId());
-			}
+		if (cascade) {
+			deleteWithChildren(ids);
+		} else {
+			deleteByIds(ids);
 		}
-		deleteByIds(all.toArray(new String[0]));
 	}
 
 	/**

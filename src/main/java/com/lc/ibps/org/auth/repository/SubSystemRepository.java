@@ -4,10 +4,6 @@ import com.lc.ibps.base.framework.repository.AbstractRepository;
 import com.lc.ibps.org.auth.domain.SubSystem;
 import com.lc.ibps.org.auth.persistence.entity.SubSystemPo;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import org.springframework.stereotype.Repository;
 
 /**
@@ -40,13 +36,11 @@ public class SubSystemRepository extends AbstractRepository<SubSystemPo, SubSyst
 	 * 删除子系统；cascade时连同全部下级。
 	 */
 	public void deleteByIds(String[] ids, boolean cascade) {
-		List<String> all = new ArrayList<String>(Arrays.asList(ids));
-		for (int i = 0; cascade && i < all.size(); i++) {
-			for (SubSystemPo child : find("PARENT_ID_ = ?", all.get(i))) {
-				all.add(child.getId());
-			}
+		if (cascade) {
+			deleteWithChildren(ids);
+		} else {
+			deleteByIds(ids);
 		}
-		deleteByIds(all.toArray(new String[0]));
 	}
 
 }
