@@ -3,6 +3,7 @@ package com.lc.ibps.base.framework.repository;
 import com.lc.ibps.api.base.query.Page;
 import com.lc.ibps.api.base.query.QueryField;
 import com.lc.ibps.api.base.query.QueryFilter;
+import com.lc.ibps.base.core.util.AppUtil;
 import com.lc.ibps.base.core.util.BeanUtils;
 import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.base.db.model.PageList;
@@ -22,7 +23,6 @@ import javax.annotation.Resource;
 
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
-import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.support.JdbcUtils;
@@ -39,8 +39,6 @@ public abstract class AbstractRepository<P extends AbstractPo, D> {
 
 	@Resource
 	protected JdbcTemplate jdbcTemplate;
-	@Resource
-	private ApplicationContext applicationContext;
 
 	protected final Class<P> poClass;
 	protected final String table;
@@ -57,7 +55,7 @@ public abstract class AbstractRepository<P extends AbstractPo, D> {
 	 * 本仓库的Spring bean（代理）：领域对象经它调用，@Transactional才生效。
 	 */
 	public Object getBean() {
-		return applicationContext.getBean(getClass());
+		return AppUtil.getBean(getClass());
 	}
 
 	public D newInstance() {

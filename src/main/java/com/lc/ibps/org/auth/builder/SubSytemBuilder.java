@@ -1,5 +1,6 @@
 package com.lc.ibps.org.auth.builder;
 
+import com.lc.ibps.base.core.util.AppUtil;
 import com.lc.ibps.org.auth.persistence.entity.SubSystemPo;
 import com.lc.ibps.org.auth.repository.SubSystemRepository;
 
@@ -7,19 +8,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.springframework.stereotype.Component;
-
 /**
  * 子系统的上级名称。
  *
  */
-@Component
-public class SubSytemBuilder {
+public final class SubSytemBuilder {
 
-	private static SubSystemRepository repository;
-
-	public SubSytemBuilder(SubSystemRepository subSystemRepository) {
-		repository = subSystemRepository;
+	private SubSytemBuilder() {
 	}
 
 	/**
@@ -37,7 +32,7 @@ public class SubSytemBuilder {
 
 	public static void build(SubSystemPo po) {
 		if (po != null) {
-			SubSystemPo parent = repository.get(po.getParentId());
+			SubSystemPo parent = AppUtil.getBean(SubSystemRepository.class).get(po.getParentId());
 			po.setParentName(parent == null ? null : parent.getName());
 		}
 	}
