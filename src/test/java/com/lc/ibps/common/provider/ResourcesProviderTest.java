@@ -11,6 +11,7 @@ import java.util.UUID;
 import org.hamcrest.Matchers;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.test.web.servlet.ResultActions;
 
 class ResourcesProviderTest extends AbstractProviderTest {
 
@@ -89,6 +90,16 @@ class ResourcesProviderTest extends AbstractProviderTest {
 		importXml(xml.replace("公文", "收文"), sys, true);
 		getForm(B + "get", null, "resourceId", doc).andExpect(jsonPath("$.data.name").value("收文"))
 				.andExpect(jsonPath("$.data.parentId").value(top));
+		save("归档", "archive", doc, "");
+		save("会议", "meeting", top, "");
+		postJson(B + "save", "{\"name\":\"财务\",\"alias\":\"fin\",\"systemId\":\"" + other + "\"}", null);
+		String all = getForm(B + "exportXml", null, "resourceId", "0", "systemId", sys).andReturn().getResponse().getContentAsString();
+		String third = sys + "-3";
+		importXml(all, third, false);
+		ResultActions tree = getForm(B + "getTreeData", null, "systemId", third)
+				.andExpect(jsonPath("$.data[?(@.id != '0')].name", Matchers.containsInAnyOrder("办公", "收文", "归档", "会议")));
+		List<String> parent = read(tree, "$.data[?(@.name == '收文')].id");
+		tree.andExpect(jsonPath("$.data[?(@.name == '归档')].parentId", Matchers.contains(parent.get(0))));
 	}
 
 	@Test

@@ -121,11 +121,15 @@ public class ResourcesRepository extends AbstractRepository<ResourcesPo, Resourc
 	}
 
 	/**
-	 * 资源及其下级的XML：每个资源一个resource元素，属性为其字段（不含id、上级与子系统）。
+	 * 资源及其下级的XML：每个资源一个resource元素，属性为其字段（不含id、上级与子系统）；资源id为0时是子系统的全部顶级资源。
 	 */
 	public String loadXml(String systemId, String resourceId) {
 		Document doc = DocumentHelper.createDocument();
-		addXml(doc.addElement("resources"), systemId, get(resourceId));
+		Element root = doc.addElement("resources");
+		List<ResourcesPo> tops = ROOT_ID.equals(resourceId) ? getByParentIdAndSystemId(ROOT_ID, systemId) : Collections.singletonList(get(resourceId));
+		for (ResourcesPo po : tops) {
+			addXml(root, systemId, po);
+		}
 		return doc.asXML();
 	}
 
