@@ -68,7 +68,10 @@ public class DesktopColumnProvider extends GenericProvider implements IDesktopCo
 		try {
 			// 获取请求中的自定义外部参数
 			Map<String, Object> params = DesktopUtil.getParameterValueMap(super.getRequest());
-			List<DesktopColumnPo> columnList = desktopColumnRepository.getDesktopColumnData(params, isAdmin, StringUtil.isNotEmpty(userId) ? userId : null);
+			// 管理员视图与他人的栏目只给超级管理员，其他人按当前登录用户取
+			boolean isSuper = ContextUtil.isSuper();
+			List<DesktopColumnPo> columnList = desktopColumnRepository.getDesktopColumnData(params, isSuper && isAdmin,
+					isSuper ? (StringUtil.isNotEmpty(userId) ? userId : null) : ContextUtil.getCurrentUserId());
 			result.setData(columnList);
 		} catch (Exception e) {
 			result.setState(StateEnum.ERROR_SYSTEM_DESKTOP.getCode());

@@ -29,6 +29,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import javax.annotation.Resource;
+import javax.servlet.http.HttpServletResponse;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -283,12 +284,13 @@ public class DictionaryProvider extends GenericProvider implements IDictionarySe
 			// and the RFC 5987 form carries the UTF-8 percent-encoded name for non-ASCII
 			// characters.
 			getResponse().setHeader("Content-Disposition",
-			"attachment;filename=" + filename + ";filename*=utf-8''" + URLEncoder.encode(filename, "UTF-8"));
+			"attachment;filename=" + filename + ";filename*=utf-8''" + URLEncoder.encode(filename, "UTF-8").replace("+", "%20"));
 			getResponse().getWriter().write(strXml);
 			getResponse().getWriter().flush();
 			getResponse().getWriter().close();
 		}catch(Exception e){
 			logger.error("/cat/dictionary/exportXml", e);
+			getResponse().setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 	

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Resource;
+import javax.servlet.http.HttpServletResponse;
 
 import org.dom4j.Document;
 import org.springframework.stereotype.Service;
@@ -390,12 +391,13 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 			// The plain filename is given for clients that ignore the encoded form. filename*
 			// carries the UTF-8 percent-encoded name so that non-ASCII names such as the default
 			// survive.
-			getResponse().setHeader("Content-Disposition", "attachment;filename=" + filename + ";filename*=utf-8''" + URLEncoder.encode(filename, "UTF-8"));
+			getResponse().setHeader("Content-Disposition", "attachment;filename=" + filename + ";filename*=utf-8''" + URLEncoder.encode(filename, "UTF-8").replace("+", "%20"));
 			getResponse().getWriter().write(strXml);
 			getResponse().getWriter().flush();
 			getResponse().getWriter().close();
 		} catch (Exception e) {
 			logger.error("/auth/resources/exportXml", e);
+			getResponse().setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 

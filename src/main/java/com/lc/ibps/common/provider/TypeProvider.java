@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Resource;
+import javax.servlet.http.HttpServletResponse;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -345,12 +346,13 @@ public class TypeProvider extends GenericProvider implements ITypeService, IType
 			getResponse().setContentType("application/octet-stream");
 			// The header carries the name twice: once raw, and once as a UTF-8 percent-encoded
 			// filename* value, so clients can pick up names that are not ASCII.
-			getResponse().setHeader("Content-Disposition", "attachment;filename=" + filename + ";filename*=utf-8''" + URLEncoder.encode(filename, "UTF-8"));
+			getResponse().setHeader("Content-Disposition", "attachment;filename=" + filename + ";filename*=utf-8''" + URLEncoder.encode(filename, "UTF-8").replace("+", "%20"));
 			getResponse().getWriter().write(strXml);
 			getResponse().getWriter().flush();
 			getResponse().getWriter().close();
 		} catch (Exception e) {
 			logger.error("/cat/type/exportXml", e);
+			getResponse().setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 

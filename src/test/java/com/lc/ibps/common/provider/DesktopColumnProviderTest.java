@@ -58,10 +58,12 @@ class DesktopColumnProviderTest extends AbstractDesktopProviderTest {
 		String mine = "$.data[?(@.alias =~ /" + p + ".*/)]";
 		getForm("/desktop/column/findHashRightsColumn", "zhang").andExpect(jsonPath(mine + ".alias", containsInAnyOrder(p + "org", p + "user", p + "all")));
 		getForm("/desktop/column/findHashRightsColumn", "li").andExpect(jsonPath(mine + ".alias", containsInAnyOrder(p + "role", p + "all")));
-		getForm("/desktop/column/findDesktopColumnData", null, "userId", "3", "v", "V")
+		getForm("/desktop/column/findDesktopColumnData", "li", "userId", "3", "v", "V")
 				.andExpect(jsonPath(mine + ".html", containsInAnyOrder("r", "V")));
-		getForm("/desktop/column/findDesktopColumnData", null, "isAdmin", "true")
+		getForm("/desktop/column/findDesktopColumnData", "admin", "isAdmin", "true")
 				.andExpect(jsonPath(mine + ".alias", containsInAnyOrder(p + "org", p + "role", p + "user", p + "all", p + "none")));
+		getForm("/desktop/column/findDesktopColumnData", "zhang", "isAdmin", "true", "userId", "3")
+				.andExpect(jsonPath(mine + ".alias", containsInAnyOrder(p + "org", p + "user", p + "all")));
 	}
 
 	@Test
