@@ -1,7 +1,6 @@
 package com.lc.ibps.common.provider;
 
 import com.lc.ibps.api.base.constants.StateEnum;
-import com.lc.ibps.api.base.model.User;
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.api.base.query.QueryOP;
 import com.lc.ibps.api.org.service.IPartyUserService;
@@ -111,11 +110,11 @@ public class AuthApiGrantProvider extends GenericProvider implements IAuthApiGra
 			String currentUserId = ContextUtil.getCurrentUserId();
 			
 			if(StringUtil.isEmpty(nopass)){
-				AuthApiGrant authApiGrant = (AuthApiGrant) this.authApiGrantRepository.newInstance();
+				AuthApiGrant authApiGrant = this.authApiGrantRepository.newInstance();
 				List<String> uids = authApiGrant.audit(currentUserId, authApiGrantIds);
 				send2JMS(uids, contentPass);
 			}else{
-				AuthApiGrant authApiGrant = (AuthApiGrant) this.authApiGrantRepository.newInstance();
+				AuthApiGrant authApiGrant = this.authApiGrantRepository.newInstance();
 				//不通过
 				List<String> uids = authApiGrant.reject(currentUserId, authApiGrantIds, cause);
 				send2JMS(uids, contentNoPass+cause);
@@ -139,7 +138,7 @@ public class AuthApiGrantProvider extends GenericProvider implements IAuthApiGra
 		try {
 			//保存默认待审核
 			authApiGrantPo.setStatus(ClientStatus.PEDDING.getValue());
-			AuthApiGrant authApiGrant = (AuthApiGrant) this.authApiGrantRepository.newInstance(authApiGrantPo);
+			AuthApiGrant authApiGrant = this.authApiGrantRepository.newInstance(authApiGrantPo);
 			authApiGrant.save();
 			send2JMS(getAdmins(), contentJoin);
 			result.setMessage("保存API授权成功");
@@ -163,7 +162,7 @@ public class AuthApiGrantProvider extends GenericProvider implements IAuthApiGra
 			@ApiParam(name = "grantKey", value = "授权标识", required = true) @RequestParam(name = "grantKey", required = true) String grantKey) {
 		APIResult<Void> result = new APIResult<>();
 		try {
-			AuthApiGrant authApiGrant = (AuthApiGrant) this.authApiGrantRepository.newInstance();
+			AuthApiGrant authApiGrant = this.authApiGrantRepository.newInstance();
 			authApiGrant.grant(grantKey, apiArrayStr);
 			send2JMS(getAdmins(), contentJoin);
 			result.setMessage("API授权成功");
@@ -182,7 +181,7 @@ public class AuthApiGrantProvider extends GenericProvider implements IAuthApiGra
 			@ApiParam(name = "authApiGrantIds", value = "API授权id数组", required = true) @RequestParam(name = "authApiGrantIds", required = true) String[] authApiGrantIds) {
 		APIResult<Void> result = new APIResult<>();
 		try {
-			AuthApiGrant authApiGrant = (AuthApiGrant) this.authApiGrantRepository.newInstance();
+			AuthApiGrant authApiGrant = this.authApiGrantRepository.newInstance();
 			authApiGrant.deleteByIds(authApiGrantIds);
 			result.setMessage("删除API授权成功");
 		} catch (Exception e) {
@@ -197,12 +196,11 @@ public class AuthApiGrantProvider extends GenericProvider implements IAuthApiGra
 	private List<String> getAdmins(){
 		String accounts = AppUtil.getProperty("auth.auditor.account","admin");
 		String[] accountsArr = accounts.split(",");
-		User u = null;
 		for(int i=0,len=accountsArr.length;i<len;i++){
 			String account = accountsArr[i];
 			DefaultPartyUserPo po = DefaultPartyUserPo.fromJsonString2(userService.getByAccountJson(account));
 			if(!BeanUtils.isEmpty(po)){
-				accountsArr[i]=((User) po).getUserId();
+				accountsArr[i]=po.getUserId();
 			}
 		}
 		return Arrays.asList(accountsArr);

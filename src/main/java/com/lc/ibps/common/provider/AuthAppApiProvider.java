@@ -108,7 +108,7 @@ public class AuthAppApiProvider extends GenericProvider implements IAuthAppApiSe
 		APIResult<Void> result = new APIResult<>();
 		try {
 			this.authAppApiRepository.exist(authAppApiPo.getId(),authAppApiPo.getApiKey());
-			AuthAppApi authAppApi = (AuthAppApi) this.authAppApiRepository.newInstance(authAppApiPo);
+			AuthAppApi authAppApi = this.authAppApiRepository.newInstance(authAppApiPo);
 			authAppApi.save();
 			result.setMessage("保存应用API信息成功");
 			result.addVariable("id", authAppApiPo.getId());
@@ -127,7 +127,7 @@ public class AuthAppApiProvider extends GenericProvider implements IAuthAppApiSe
 			@ApiParam(name = "authAppApiIds", value = "应用API id数组", required = true) @RequestParam(name = "authAppApiIds", required = true) String[] authAppApiIds) {
 		APIResult<Void> result = new APIResult<>();
 		try {
-			AuthAppApi authAppApi = (AuthAppApi) this.authAppApiRepository.newInstance();
+			AuthAppApi authAppApi = this.authAppApiRepository.newInstance();
 			authAppApi.deleteByIds(authAppApiIds);
 			result.setMessage("删除应用API信息成功");
 		} catch (Exception e) {

@@ -1,7 +1,6 @@
 package com.lc.ibps.common.provider;
 
 import com.lc.ibps.api.base.constants.StateEnum;
-import com.lc.ibps.api.base.model.User;
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.api.base.query.QueryOP;
 import com.lc.ibps.api.org.service.IPartyUserService;
@@ -196,7 +195,6 @@ public class AuthClientProvider extends GenericProvider implements IAuthClientSe
 	private List<String> getAdmins(){
 		String accounts = AppUtil.getProperty("auth.auditor.account", "admin");
 		String[] accountsArr = accounts.split(",");
-		User u = null;
 		for(int i=0,len=accountsArr.length; i<len; i++){
 			DefaultPartyUserPo po = DefaultPartyUserPo.fromJsonString2(userService.getByAccountJson(accountsArr[i]));
 			if(BeanUtils.isEmpty(po)) continue;

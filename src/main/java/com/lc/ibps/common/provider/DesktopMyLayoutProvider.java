@@ -72,7 +72,7 @@ public class DesktopMyLayoutProvider extends GenericProvider implements IDesktop
 		
 		APIResult<DesktopMyLayoutPo> result = new APIResult<DesktopMyLayoutPo>();
 		try {
-			DesktopMyLayoutPo desktopMyLayout = (DesktopMyLayoutPo)this.desktopMyLayoutRepository.get(desktopMyLayoutId);
+			DesktopMyLayoutPo desktopMyLayout = this.desktopMyLayoutRepository.get(desktopMyLayoutId);
 			result.setData(desktopMyLayout);
 		} catch (Exception e) {
 	        result.setState(StateEnum.ERROR_SYSTEM_DESKTOP.getCode());
@@ -115,7 +115,7 @@ public class DesktopMyLayoutProvider extends GenericProvider implements IDesktop
 		
 		APIResult<Void> result = new APIResult<Void>();
 		try {
-			DesktopMyLayout desktopMyLayout = (DesktopMyLayout)this.desktopMyLayoutRepository.newInstance(desktopMyLayoutPo);
+			DesktopMyLayout desktopMyLayout = this.desktopMyLayoutRepository.newInstance(desktopMyLayoutPo);
 			desktopMyLayout.save();
 			result.setMessage("保存我的桌面布局成功");
 	        result.addVariable("id", desktopMyLayoutPo.getId());
@@ -140,7 +140,7 @@ public class DesktopMyLayoutProvider extends GenericProvider implements IDesktop
 		try {
 			String systemAlias = SubSystemUtil.getCurrentSystemAlias(this.getRequest());
 			desktopMyLayoutPo.setSysAlias(systemAlias);
-			DesktopMyLayout desktopMyLayout = (DesktopMyLayout)this.desktopMyLayoutRepository.newInstance(desktopMyLayoutPo);
+			DesktopMyLayout desktopMyLayout = this.desktopMyLayoutRepository.newInstance(desktopMyLayoutPo);
 			desktopMyLayout.save();
 			result.setMessage("保存首页布局成功");
 	        result.addVariable("id", desktopMyLayoutPo.getId());
@@ -162,7 +162,7 @@ public class DesktopMyLayoutProvider extends GenericProvider implements IDesktop
 		
 		APIResult<Void> result = new APIResult<Void>();
 		try {
-			DesktopMyLayout desktopMyLayout = (DesktopMyLayout)this.desktopMyLayoutRepository.newInstance();
+			DesktopMyLayout desktopMyLayout = this.desktopMyLayoutRepository.newInstance();
 			desktopMyLayout.delete(desktopMyLayoutId);
 			result.setMessage("删除我的桌面布局成功");
 		} catch (Exception e) {
@@ -183,7 +183,7 @@ public class DesktopMyLayoutProvider extends GenericProvider implements IDesktop
 		
 		APIResult<Void> result = new APIResult<Void>();
 		try {
-			DesktopMyLayout desktopMyLayout = (DesktopMyLayout)this.desktopMyLayoutRepository.newInstance();
+			DesktopMyLayout desktopMyLayout = this.desktopMyLayoutRepository.newInstance();
 			desktopMyLayout.deleteByIds(desktopMyLayoutIds);
 			result.setMessage("删除我的桌面布局成功");
 		} catch (Exception e) {

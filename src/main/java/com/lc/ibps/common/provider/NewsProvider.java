@@ -95,7 +95,7 @@ public class NewsProvider extends GenericProvider implements INewsService,INewsM
     public APIResult<Void> save(@ApiParam(name = "newsPo", value = "公告信息对象", required = true) @RequestBody(required = true) NewsPo newsPo, BindingResult validatorResult) {
         APIResult<Void> result = new APIResult<>();
         try {
-            News news = (News) newsRepository.newInstance(newsPo);
+            News news = newsRepository.newInstance(newsPo);
             news.save();
             String newsId = newsPo.getId();
             String deptIdStr = newsPo.getDepId();

@@ -214,9 +214,7 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 		APIResult<ResourcesPo> result = new APIResult();
 
 		try {
-			// The cast assumes the repository returns a ResourcesPo for a URL lookup. If it does
-			// not, the resulting exception is reported as an error result.
-			ResourcesPo po = (ResourcesPo) this.resourcesRepository.getByUrl(url);
+			ResourcesPo po = this.resourcesRepository.getByUrl(url);
 
 			result.setData(po);
 		} catch (Exception e) {

@@ -112,7 +112,7 @@ public class RightsConfigProvider extends GenericProvider implements IRightsConf
 		try {
 			// A record that is not found is returned as empty data with a success state, not as an
 			// error.
-			RightsConfigPo rightsConfigPo = (RightsConfigPo) rightsConfigRepository.get(rightsConfigId);
+			RightsConfigPo rightsConfigPo = rightsConfigRepository.get(rightsConfigId);
 			result.setData(rightsConfigPo);
 		} catch (Exception e) {
 			result.setState(StateEnum.ERROR_SYSTEM_RIGHTSCONFIG.getCode());
@@ -133,7 +133,7 @@ public class RightsConfigProvider extends GenericProvider implements IRightsConf
 			logger.info("com.lc.ibps.common.provider.RightsConfigProvider.save()--->rightsConfigPo: {}", rightsConfigPo.toString());
 			// The domain object is built from the posted data and persists itself; the repository
 			// only creates it.
-			RightsConfig rightConfig = (RightsConfig) rightsConfigRepository.newInstance(rightsConfigPo);
+			RightsConfig rightConfig = rightsConfigRepository.newInstance(rightsConfigPo);
 			rightConfig.save();
 			result.setMessage("保存权限配置成功");
 			// The id returned to the caller is read from the submitted object after save, not from
@@ -155,7 +155,7 @@ public class RightsConfigProvider extends GenericProvider implements IRightsConf
 		try {
 			// Deletion goes through an empty domain instance that needs only the id array, not
 			// loaded records.
-			RightsConfig rightConfig = (RightsConfig) rightsConfigRepository.newInstance();
+			RightsConfig rightConfig = rightsConfigRepository.newInstance();
 			rightConfig.deleteByIds(rightConfigIds);
 			result.setMessage("删除权限配置成功");
 		} catch (Exception e) {

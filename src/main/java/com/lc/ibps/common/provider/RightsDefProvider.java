@@ -72,7 +72,7 @@ public class RightsDefProvider extends GenericProvider implements IRightsDefServ
 		APIResult<RightsDefPo> result = new APIResult<RightsDefPo>();
 		try {
 			// A missing id is returned as empty data with a success state, not as an error.
-			RightsDefPo rightsDefPo = (RightsDefPo) rightsDefRepository.get(rightsDefId);
+			RightsDefPo rightsDefPo = rightsDefRepository.get(rightsDefId);
 			result.setData(rightsDefPo);
 		} catch (Exception e) {
 			result.setState(StateEnum.ERROR_SYSTEM_RIGHTSDEF.getCode());
@@ -92,7 +92,7 @@ public class RightsDefProvider extends GenericProvider implements IRightsDefServ
 			// The raw JSON text is logged before parsing, so malformed input still appears in the
 			// log.
 			logger.info("com.lc.ibps.common.provider.RightsDefProvider.save()--->RightsDefPo: {}", rights);
-			RightsDef rightDef = (RightsDef) rightsDefRepository.newInstance();
+			RightsDef rightDef = rightsDefRepository.newInstance();
 			// The rights argument is a JSON list of RightsDefPo data, saved against the entity
 			// given by entityType and entityId together.
 			rightDef.save(entityType, entityId, rights);
@@ -112,7 +112,7 @@ public class RightsDefProvider extends GenericProvider implements IRightsDefServ
 		APIResult<Void> result = new APIResult<Void>();
 		try {
 			// Deletion goes through an empty domain instance that needs only the id array.
-			RightsDef rightDef = (RightsDef) rightsDefRepository.newInstance();
+			RightsDef rightDef = rightsDefRepository.newInstance();
 			rightDef.deleteByIds(rightDefIds);
 			result.setMessage("删除权限定义成功");
 		} catch (Exception e) {

@@ -3,7 +3,6 @@ package com.lc.ibps.common.provider;
 import com.lc.ibps.api.base.constants.StateEnum;
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.base.core.util.BeanUtils;
-import com.lc.ibps.base.db.model.DefaultQueryFilter;
 import com.lc.ibps.cloud.entity.APIPageList;
 import com.lc.ibps.cloud.entity.APIRequest;
 import com.lc.ibps.cloud.entity.APIRequestParameter;
@@ -281,7 +280,7 @@ public class SubSystemProvider extends GenericProvider implements ISubSystemServ
 	 */
 	private List<SubSystemPo> query(QueryFilter queryFilter){
 		//不分页查询
-		((DefaultQueryFilter)queryFilter).setPage(null);
+		queryFilter.setPage(null);
 		//查询所有数据
 		List<SubSystemPo> subSystemLists = subSystemRepository.query(queryFilter);
 		if(BeanUtils.isEmpty(subSystemLists)){
