@@ -59,7 +59,7 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 			@ApiParam(name = "systemId", value = "系统Id", required = true) @RequestParam(name = "systemId", required = true) String systemId,
 			@ApiParam(name = "resIds", value = "资源Id数组", required = true) @RequestParam(name = "resIds", required = true) String[] resIds
 	) {
-		APIResult<Void> result = new APIResult();
+		APIResult<Void> result = new APIResult<>();
 
 		try {
 			// The RoleResourcePo carries only the role and the system. The resource ids are passed
@@ -82,11 +82,11 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 
 	@ApiOperation(value = "通过角色，系统，获取资源，并选中", notes = "通过角色，系统，获取资源，并选中")
 	@Override
-	public APIResult<java.util.List<com.lc.ibps.org.auth.persistence.entity.ResourcesPo>> findRoleResTreeChecked(
+	public APIResult<List<ResourcesPo>> findRoleResTreeChecked(
 			@ApiParam(name = "roleId", value = "角色Id", required = true) @RequestParam(name = "roleId", required = true) String roleId,
 			@ApiParam(name = "systemId", value = "系统Id", required = true) @RequestParam(name = "systemId", required = true) String systemId
 	) {
-		APIResult<List<ResourcesPo>> result = new APIResult();
+		APIResult<List<ResourcesPo>> result = new APIResult<>();
 
 		try {
 			// The result is the system's resource tree with the role's own resources marked as
@@ -104,10 +104,10 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 
 	@ApiOperation(value = "获取资源下拉树", notes = "获取资源下拉树")
 	@Override
-	public APIResult<java.util.List<com.lc.ibps.org.auth.persistence.entity.ResourcesPo>> getTreeData(
+	public APIResult<List<ResourcesPo>> getTreeData(
 			@ApiParam(name = "systemId", value = "所属子系统Id", required = false) @RequestParam(required = false, defaultValue = "1", name = "systemId") String systemId
 	) {
-		APIResult<List<ResourcesPo>> result = new APIResult();
+		APIResult<List<ResourcesPo>> result = new APIResult<>();
 
 		try {
 			DefaultQueryFilter queryFilter = new DefaultQueryFilter();
@@ -139,10 +139,10 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 
 	@ApiOperation(value = "获取菜单资源数据-列表", notes = "获取菜单资源数据-列表")
 	@Override
-	public APIResult<java.util.List<com.lc.ibps.org.auth.persistence.entity.ResourcesPo>> getMenuData(
+	public APIResult<List<ResourcesPo>> getMenuData(
 			@ApiParam(name = "systemId", value = "所属子系统Id", required = true) @RequestParam(name = "systemId", required = true) String systemId
 	) {
-		APIResult<List<ResourcesPo>> result = new APIResult();
+		APIResult<List<ResourcesPo>> result = new APIResult<>();
 
 		try {
 			// This needs a logged-in user in the current context. If none is present, the failure
@@ -163,11 +163,11 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 
 	@ApiOperation(value = "获取菜单资源数据-列表", notes = "获取菜单资源数据-列表")
 	@Override
-	public APIResult<java.util.List<com.lc.ibps.org.auth.persistence.entity.ResourcesPo>> findByParentIdAndSystemId(
+	public APIResult<List<ResourcesPo>> findByParentIdAndSystemId(
 			@ApiParam(name = "parentId", value = "父节点ID", required = true) @RequestParam(name = "parentId", required = true) String parentId,
 			@ApiParam(name = "systemId", value = "所属子系统ID", required = true) @RequestParam(name = "systemId", required = true) String systemId
 	) {
-		APIResult<List<ResourcesPo>> result = new APIResult();
+		APIResult<List<ResourcesPo>> result = new APIResult<>();
 
 		try {
 			List<ResourcesPo> list = this.resourcesRepository.getByParentIdAndSystemId(parentId, systemId);
@@ -183,11 +183,11 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 	}
 
 	@ApiOperation(value = "获取菜单资源数据-对象", notes = "获取菜单资源数据-对象")
-	public APIResult<com.lc.ibps.org.auth.persistence.entity.ResourcesPo> findParentResourcesByParentId(
+	public APIResult<ResourcesPo> findParentResourcesByParentId(
 			@ApiParam(name = "parentId", value = "父节点ID", required = true) @RequestParam(name = "parentId", required = true) String parentId,
 			@ApiParam(name = "systemId", value = "所属子系统ID", required = true) @RequestParam(name = "systemId", required = true) String systemId
 	) {
-		APIResult<ResourcesPo> result = new APIResult();
+		APIResult<ResourcesPo> result = new APIResult<>();
 
 		try {
 			// The repository takes systemId first, which is the reverse of this method's parameter
@@ -211,7 +211,7 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 	public APIResult<ResourcesPo> getByUrl(
 			@ApiParam(name = "url", value = "桌面栏目url", required = true) @RequestParam(name = "url", required = true)String url
 	) {
-		APIResult<ResourcesPo> result = new APIResult();
+		APIResult<ResourcesPo> result = new APIResult<>();
 
 		try {
 			ResourcesPo po = this.resourcesRepository.getByUrl(url);
@@ -231,7 +231,7 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 	public APIResult<ResourcesPo> get(
 			@ApiParam(name = "resourceId", value = "资源Id", required = true) @RequestParam(name = "resourceId", required = true) String resourceId
 	) {
-		APIResult<ResourcesPo> result = new APIResult();
+		APIResult<ResourcesPo> result = new APIResult<>();
 
 		try {
 			// If no resource matches the id, the data is set to whatever the repository returns,
@@ -286,7 +286,7 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 			@ApiParam(name = "resourcesPo", value = "资源信息对象", required = true) @RequestBody(required = true) ResourcesPo resourcesPo,
 			BindingResult validatorResult
 	) {
-		APIResult<Void> result = new APIResult();
+		APIResult<Void> result = new APIResult<>();
 
 		try {
 			// The whole submitted object is logged at info level on every save.
@@ -318,7 +318,7 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 	@ApiOperation(value = "保存资源排序", notes = "保存资源排序")
 	@Override
 	public APIResult<Void> sortSave(@ApiParam(name = "resourcesIds", value = "菜单资源id数组", required = true) @RequestParam(name = "resourceIds", required = true) String[] resourceIds) {
-		APIResult<Void> result = new APIResult();
+		APIResult<Void> result = new APIResult<>();
 
 		try {
 			Resources resources = this.resourcesRepository.newInstance();
@@ -343,7 +343,7 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 			@ApiParam(name = "systemId", value = "子系统Id", required = true) @RequestParam(name = "systemId", required = true) String systemId,
 			@ApiParam(name = "destinationId", value = "移动到菜单的位置", required = true) @RequestParam(name = "destinationId", required = true) String destinationId
 	) {
-		APIResult<Void> result = new APIResult();
+		APIResult<Void> result = new APIResult<>();
 
 
 		try {
@@ -406,7 +406,7 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 			@ApiParam(name = "resourceId", value = "资源Id", required = true) @RequestParam(name = "resourceId", required = true) String resourceId,
 			@ApiParam(name = "systemId", value = "子系统Id", required = true) @RequestParam(name = "systemId", required = true) String systemId,
 			@ApiParam(name = "cover", value = "是否覆盖", required = false) @RequestParam(required = false, defaultValue = "false", name = "cover") boolean cover) {
-		APIResult<Void> result = new APIResult();
+		APIResult<Void> result = new APIResult<>();
 
 		try {
 			// The upload is parsed first, so input that is not well-formed XML fails here before
@@ -434,7 +434,7 @@ public class ResourcesProvider extends GenericProvider implements IResourcesServ
 	public APIResult<Void> remove(
 			@ApiParam(name = "resourceIds", value = "菜单资源Id数组", required = true) @RequestParam(name = "resourceIds", required = true) String[] resourceIds,
 			@ApiParam(name = "cascade", value = "是否级联删除下级节点", required = false) @RequestParam(required = false, defaultValue = "false", name = "cascade") boolean cascade) {
-		APIResult<Void> result = new APIResult();
+		APIResult<Void> result = new APIResult<>();
 
 		try {
 			Resources resources = this.resourcesRepository.newInstance();
