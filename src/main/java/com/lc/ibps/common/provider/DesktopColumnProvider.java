@@ -247,11 +247,11 @@ public class DesktopColumnProvider extends GenericProvider implements IDesktopCo
 	public APIResult<Void> setEnable(@ApiParam(name = "desktopColumnId", value = "桌面栏目id", required = true) @RequestParam(name = "desktopColumnId", required = true) String desktopColumnId,
 			@ApiParam(name = "isEnabled", value = "是否启用", required = true) @RequestParam(name = "isEnabled", required = true) String isEnabled) {
 		APIResult<Void> result = new APIResult<Void>();
-		String prfix = "Y".equals(isEnabled) ? "启用" : "禁用";
+		String prefix = "Y".equals(isEnabled) ? "启用" : "禁用";
 		try {
 			DesktopColumn desktopColumn = desktopColumnRepository.newInstance();
 			desktopColumn.setEnable(desktopColumnId, isEnabled);
-			result.setMessage(prfix + "桌面栏目成功");
+			result.setMessage(prefix + "桌面栏目成功");
 		} catch (Exception e) {
 			result.setState(StateEnum.ERROR_SYSTEM_DESKTOP.getCode());
 			result.setMessage(StateEnum.ERROR_SYSTEM_DESKTOP.getText());

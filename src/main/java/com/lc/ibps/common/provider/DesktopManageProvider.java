@@ -28,15 +28,15 @@ import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 
+/**
+ * Provider for desktop layout management records, using the same error reporting as the layout
+ * provider: failures come back as ERROR_SYSTEM_DESKTOP in the result, never as exceptions.
+ */
 @Api(tags = "桌面布局 管理" ,value ="桌面布局 管理")
 @Service
 public class DesktopManageProvider extends GenericProvider implements IDesktopManageService,IDesktopManageMgrService {
 
 
-	/**
-	 * Provider for desktop layout management records, using the same error reporting as the layout
-	 * provider: failures come back as ERROR_SYSTEM_DESKTOP in the result, never as exceptions.
-	 */
 	@Resource
 	private DesktopManageRepository desktopManageRepository;
 	

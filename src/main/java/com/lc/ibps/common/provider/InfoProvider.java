@@ -114,9 +114,8 @@ public class InfoProvider extends GenericProvider implements IInfoService {
 	public APIResult<List<NewsStatus>> findNewsStatus() {
 		APIResult<List<NewsStatus>> result = new APIResult<>();
 		try {
-			// The variable name is reused from findGrantTypes; it holds news statuses.
-			List<NewsStatus> grantTypes = NewsStatus.getValidStatuses();
-			result.setData(grantTypes);
+			List<NewsStatus> newsStatuses = NewsStatus.getValidStatuses();
+			result.setData(newsStatuses);
 		} catch (Exception e) {
 			// Failures are reported under the news error state, to match the announcement feature
 			// this list serves.

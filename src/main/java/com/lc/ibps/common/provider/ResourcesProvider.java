@@ -40,7 +40,8 @@ import org.springframework.web.multipart.MultipartFile;
 /**
  * Provider for system resources (menus) and their role bindings. Every endpoint catches all
  * exceptions and reports them through the APIResult state, message and cause instead of throwing.
- * The one exception is exportXml, which writes straight to the response and only logs failures.
+ * The one exception is exportXml, which writes straight to the response and answers a failure with
+ * HTTP 500.
  */
 @Api(tags={"系统资源管理"}, value="系统资源管理")
 @Service

@@ -113,13 +113,13 @@ public class UserSecurityProvider extends GenericProvider implements IUserSecuri
 	try {
 	    // Only the exact value "N" is described as disabling; any other value, including lowercase
 	    // "n", gets the enable wording, yet the raw value is still passed to setUse unchanged.
-	    String profix = "启用";
+	    String prefix = "启用";
 	    if ("N".equals(use)) {
-		profix = "禁用";
+		prefix = "禁用";
 	    }
 	    UserSecurity userSecurity = userSecurityRepository.newInstance();
 	    userSecurity.setUse(userSecurityId, use);
-	    result.setMessage(profix + "用户密码安全设置成功");
+	    result.setMessage(prefix + "用户密码安全设置成功");
 	} catch (Exception e) {
 	    result.setState(StateEnum.ERROR_SYSTEM_SECURITY.getCode());
 	    result.setMessage(StateEnum.ERROR_SYSTEM_SECURITY.getText());
